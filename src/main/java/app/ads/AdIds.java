@@ -1,19 +1,19 @@
 package app.ads;
 
 public class AdIds {
-    private final String firstId;
-    private final String secondId;
+    private final String unitId;
+    private final String vendor;
 
-    public AdIds(String firstId, String secondId) {
-        this.firstId = firstId;
-        this.secondId = secondId;
+    public AdIds(String unitId, String vendor) {
+        this.unitId = unitId;
+        this.vendor = vendor;
     }
 
-    public String getFirstId() {
-        return firstId;
+    public String getUnitId() {
+        return unitId;
     }
 
-    public String getSecondId() {
-        return secondId;
+    public String getVendor() {
+        return vendor;
     }
 }

@@ -5,7 +5,7 @@ public class AdKeys {
     public static final String ADS_KEY = "ads";
     public static final String INTERVAL_KEY = "interval";
     public static final String FREQ_KEY = "freq";
-    public static final String ID_KEY = "vendor";
+    public static final String VENDOR_KEY = "vendor";
     public static final String UNIT_KEY = "unit";
     public static final String CONFIG_KEY = "config";
     public static final String NAME_KEY = "slot";

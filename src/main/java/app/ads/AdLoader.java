@@ -10,8 +10,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.json.JSONObject;
 
-// Loads and shows the interstitial of one slot. The slot's entry names its vendor (first id) and ad
-// unit (second id); the default entry fills in what the slot's own entry lacks.
+// Loads and shows the interstitial of one slot. The slot's entry names its vendor and ad unit; the
+// default entry fills in what the slot's own entry lacks.
 public class AdLoader {
     // where AdConfig.loadAds(Activity) reads the time of a slot's last good load
     private static final String PREFS_NAME = "sdk_settings";
@@ -58,20 +58,20 @@ public class AdLoader {
         return entry == null ? "" : JsonHelper.optString(entry, AdKeys.decodeKey(AdKeys.NAME_KEY), "");
     }
 
-    public String getFirstId() {
-        return getId(AdKeys.decodeKey(AdKeys.ID_KEY));
+    public String getVendor() {
+        return getValue(AdKeys.decodeKey(AdKeys.VENDOR_KEY));
     }
 
-    public String getSecondId() {
-        return getId(AdKeys.decodeKey(AdKeys.UNIT_KEY));
+    public String getUnitId() {
+        return getValue(AdKeys.decodeKey(AdKeys.UNIT_KEY));
     }
 
-    private String getId(String key) {
-        String id = entry == null ? "" : JsonHelper.optString(entry, key, "");
-        if (TextUtils.isEmpty(id) && defaultEntry != null) {
-            id = JsonHelper.optString(defaultEntry, key, "");
+    private String getValue(String key) {
+        String value = entry == null ? "" : JsonHelper.optString(entry, key, "");
+        if (TextUtils.isEmpty(value) && defaultEntry != null) {
+            value = JsonHelper.optString(defaultEntry, key, "");
         }
-        return id;
+        return value;
     }
 
     // with true, the ad is shown as soon as it has loaded
@@ -81,8 +81,8 @@ public class AdLoader {
 
     public void loadAds(Activity activity) {
         ready = false;
-        String vendor = getFirstId();
-        String unit = getSecondId();
+        String vendor = getVendor();
+        String unit = getUnitId();
         if (vendor.equalsIgnoreCase(AdKeys.decodeKey(AdKeys.ADMOB_TYPE))) {
             InterstitialAd interstitialAd = new InterstitialAd(activity);
             interstitialAd.setAdUnitId(unit);

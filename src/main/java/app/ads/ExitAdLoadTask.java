@@ -13,6 +13,6 @@ public class ExitAdLoadTask implements Runnable {
     @Override
     public void run() {
         AdIds ids = AdConfig.getConfig(activity);
-        BannerViewTask.buildAdView(activity, ids.getSecondId(), ids.getFirstId(), true, view -> AdConfig.exitAdView = view);
+        BannerViewTask.buildAdView(activity, ids.getVendor(), ids.getUnitId(), true, view -> AdConfig.exitAdView = view);
     }
 }

@@ -110,8 +110,8 @@ public class AdConfigTest {
         AdConfig.setDefaultAds(activity, "level", "facebook", "", 1, 1, 0, 0, 0, 0);
         AdConfig.loadAds("level", activity);
         idle();
-        assertEquals("facebook", loader("level").getFirstId());
-        assertEquals("general", loader("level").getSecondId());
+        assertEquals("facebook", loader("level").getVendor());
+        assertEquals("general", loader("level").getUnitId());
         assertTrue(logged("ads", "Loaded: level"));
     }
 
