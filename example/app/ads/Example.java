@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-// The game's part, with Robolectric as the Android host: a real Activity calls AdConfig's jobs in the
+// The game's part, with Robolectric as the Android host: a real Activity makes AdConfig's public calls in the
 // order a game would. Each top-level key of the JSON file (-Dexample.config) is stored, Base64-encoded,
 // under that key of the "sdk_settings" preferences, where AdConfig reads it. It sits in AdConfig's
 // package to reach displayBanner and adLayout, which are package-private.
